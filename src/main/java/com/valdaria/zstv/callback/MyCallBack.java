@@ -1,0 +1,5 @@
+package com.valdaria.zstv.callback;
+
+public interface MyCallBack {
+         void mCallBack(Object json);
+}
