@@ -10,6 +10,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -29,7 +30,7 @@ public class OkHttpUtil {
      * @param params  参数
      * @param callback 回调
      */
-    public void GetMD5(String url, HashMap<String,String> params, final ParsedRequestCallBack callback) {
+    public void GetMD5(String url, Map<String,String> params, final ParsedRequestCallBack callback) {
         Log.e("jhl","request url :" + url);
         AndroidNetworking.get(url).addQueryParameter(params)
                 .setPriority(Priority.HIGH)

@@ -1,0 +1,21 @@
+package com.valdaria.zstv.receiver;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 关闭页面的广播：注册它的页面收到后结束自己
+ */
+public class FinishBroadcast extends BroadcastReceiver {
+
+    public static final String mAction = "com.valdaria.zstv.action.FINISH";
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Fast Android Networking library (see AndroidNetworking): the answer of a request.
+ */
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+import org.json.JSONObject;
+
+public interface JSONObjectRequestListener {
+
+    void onResponse(JSONObject response);
+
+    void onError(ANError anError);
+}
