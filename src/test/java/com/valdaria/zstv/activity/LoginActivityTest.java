@@ -1,0 +1,143 @@
+package com.valdaria.zstv.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.valdaria.zstv.R;
+import com.valdaria.zstv.utils.AccountUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static com.valdaria.zstv.Harness.app;
+import static com.valdaria.zstv.Harness.backend;
+import static com.valdaria.zstv.Harness.backendDown;
+import static com.valdaria.zstv.Harness.click;
+import static com.valdaria.zstv.Harness.dialog;
+import static com.valdaria.zstv.Harness.dialogText;
+import static com.valdaria.zstv.Harness.idleFor;
+import static com.valdaria.zstv.Harness.nextStarted;
+import static com.valdaria.zstv.Harness.nextStartedClass;
+import static com.valdaria.zstv.Harness.open;
+import static com.valdaria.zstv.Harness.signIn;
+import static com.valdaria.zstv.Harness.toast;
+import static com.valdaria.zstv.Harness.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Before
+    public void setUp() {
+        backend();
+    }
+
+    /** Opens the login screen and lets its update check finish. */
+    private LoginActivity openLogin() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return login;
+    }
+
+    private void typeAndLogin(LoginActivity login, String name, String password) {
+        ((EditText) login.findViewById(R.id.tv_username)).setText(name);
+        ((EditText) login.findViewById(R.id.tv_userpassword)).setText(password);
+        click(login, R.id.btn_login);
+    }
+
+    @Test
+    public void accountOfTheDataFileLogsInCachesAndOpensItsHomeScreen() throws Exception {
+        LoginActivity login = openLogin();
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNull("no update dialog for the same version", shown.findViewById(R.id.tv_tips));
+        }
+        typeAndLogin(login, "lobby", "lobby2026");
+        waitUntil(login::isFinishing);
+        assertEquals("登录成功", toast());
+        assertEquals(Main1Activity.class.getName(), nextStartedClass());
+        assertEquals("101", AccountUtils.getUserByCache(app()).getId());
+        assertEquals("S12", AccountUtils.getStoreByCache(app()).getId());
+        assertEquals("瓦尔达利亚智慧屏", AccountUtils.getEnterpriseLogoName(app()).getPlatformName());
+        assertEquals("lobby2026", AccountUtils.getPassword(app()));
+        assertTrue(AccountUtils.isLogined(app()));
+    }
+
+    @Test
+    public void emptyFieldsAndRefusedOrUnreachableLoginsToastAndStay() throws Exception {
+        LoginActivity login = openLogin();
+        typeAndLogin(login, " ", "x");
+        assertEquals("请输入用户名", toast());
+        typeAndLogin(login, "lobby", "");
+        assertEquals("请输入密码", toast());
+
+        typeAndLogin(login, "lobby", "wrong");
+        waitUntil(() -> "用户名或密码错误".equals(toast()));
+        assertFalse(login.isFinishing());
+        assertFalse(AccountUtils.isLogined(app()));
+
+        try (AutoCloseable down = backendDown()) {
+            LoginActivity offline = openLogin();
+            ShadowToast.reset();
+            typeAndLogin(offline, "lobby", "lobby2026");
+            waitUntil(() -> "服务器异常，请稍后重试。".equals(toast()));
+            assertFalse(offline.isFinishing());
+        }
+    }
+
+    @Test
+    public void fieldsArePrefilledFromTheCacheAndTheBannerTurns() throws Exception {
+        signIn(1);
+        LoginActivity login = openLogin();
+        assertEquals("hall", ((EditText) login.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("hall2026", ((EditText) login.findViewById(R.id.tv_userpassword)).getText().toString());
+
+        FrameLayout banner = (FrameLayout) login.findViewById(R.id.convenientBanner);
+        assertEquals(View.VISIBLE, banner.getChildAt(0).getVisibility());
+        idleFor(3000);
+        assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndDeletedWhenItsSignatureDoesNotMatch() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        backend().data().getAsJsonObject("version").addProperty("FileName", "2");
+        try {
+            open(LoginActivity.class);
+            waitUntil(() -> dialog().findViewById(R.id.tv_tips) != null);
+            assertEquals("发现新版本，请下载更新", dialogText(R.id.tv_tips));
+            assertEquals("下载", dialogText(R.id.btn_busure));
+            click(dialog(), R.id.btn_busure);
+            assertNotEquals(null, dialog().findViewById(R.id.id_progress));
+
+            File apk = new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
+            long size = backend().file("upload/zstv.apk").length();
+            for (int i = 0; i < 200 && apk.length() != size; i++) {
+                Thread.sleep(25);
+            }
+            assertEquals(size, apk.length());
+            waitUntil(() -> !apk.exists());
+            assertNull(nextStarted());
+        } finally {
+            backend().data().getAsJsonObject("version").addProperty("FileName", "1");
+        }
+    }
+}
