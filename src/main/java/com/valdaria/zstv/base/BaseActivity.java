@@ -20,7 +20,7 @@ public class BaseActivity extends AppCompatActivity {
      * 注册广播接收
      */
     public void registerBoradcastReceiver(int priority) {
-        broadcast = new FinishBroadcast();
+        broadcast = new FinishBroadcast(this);
         IntentFilter intentFilter = new IntentFilter();
         //设置广播优先级
         intentFilter.setPriority(priority);

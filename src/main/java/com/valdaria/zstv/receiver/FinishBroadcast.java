@@ -12,10 +12,14 @@ public class FinishBroadcast extends BroadcastReceiver {
 
     public static final String mAction = "com.valdaria.zstv.action.FINISH";
 
+    private final Activity activity;
+
+    public FinishBroadcast(Activity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (context instanceof Activity) {
-            ((Activity) context).finish();
-        }
+        activity.finish();
     }
 }

@@ -1,0 +1,143 @@
+package com.valdaria.zstv.server;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.valdaria.zstv.R;
+import com.valdaria.zstv.activity.AppStartActivity;
+import com.valdaria.zstv.activity.EmptyActivity;
+import com.valdaria.zstv.activity.Main4Activity;
+import com.valdaria.zstv.activity.SettingActivity;
+import com.valdaria.zstv.model.StoreModel;
+import com.valdaria.zstv.receiver.FinishBroadcast;
+import com.valdaria.zstv.receiver.MyReceiver;
+import com.valdaria.zstv.utils.AccountUtils;
+import com.valdaria.zstv.utils.StoreMsgHttpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static com.valdaria.zstv.Harness.app;
+import static com.valdaria.zstv.Harness.backend;
+import static com.valdaria.zstv.Harness.cacheUser;
+import static com.valdaria.zstv.Harness.idleFor;
+import static com.valdaria.zstv.Harness.nextStarted;
+import static com.valdaria.zstv.Harness.open;
+import static com.valdaria.zstv.Harness.signIn;
+import static com.valdaria.zstv.Harness.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Boot (job 13), the store video download (job 14) and the finish broadcast (job 16). */
+@RunWith(RobolectricTestRunner.class)
+public class BootTest {
+
+    private File video;
+    private byte[] served;
+
+    @Before
+    public void setUp() throws Exception {
+        backend();
+        AccountUtils.IsAllow = true;
+        video = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + AccountUtils.mCacheFolder,
+                "welcome.mp4");
+        served = Files.readAllBytes(backend().file("upload/welcome.mp4").toPath());
+    }
+
+    private void boot() {
+        new MyReceiver().onReceive(app(), new Intent(Intent.ACTION_BOOT_COMPLETED));
+    }
+
+    private void write(byte[] bytes) throws Exception {
+        video.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(bytes);
+        }
+    }
+
+    @Test
+    public void storeWithVideoIsDownloadedOnceAndReplacedWhenItsSizeDiffers() throws Exception {
+        signIn(2);
+        AccountUtils.setIsLogin(app(), true);
+        Main4Activity screen = open(Main4Activity.class);
+        StoreModel store = AccountUtils.getStoreByCache(app());
+        StoreMsgHttpUtil.isDownloadVideo(screen, store);
+        waitUntil(() -> AccountUtils.getVideoLength(app()) == served.length);
+        assertArrayEquals(served, Files.readAllBytes(video.toPath()));
+
+        assertTrue(video.setLastModified(1000));
+        StoreMsgHttpUtil.isDownloadVideo(screen, store);
+        Thread.sleep(300);
+        assertEquals(1000, video.lastModified());
+
+        write(new byte[10]);
+        StoreMsgHttpUtil.isDownloadVideo(screen, store);
+        waitUntil(() -> video.length() == served.length);
+    }
+
+    @Test
+    public void bootWithTheWholeVideoPlaysItWithACountdownThenStartsTheApp() throws Exception {
+        signIn(2);
+        write(served);
+        AccountUtils.saveVideoLength(app(), served.length);
+
+        boot();
+        Intent start = nextStarted();
+        assertEquals(AppStartActivity.class.getName(), start.getComponent().getClassName());
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue(AccountUtils.isBootCompleted(app()));
+        assertFalse(AccountUtils.isLogined(app()));
+
+        open(AppStartActivity.class);
+        Intent service = shadowOf(app()).getNextStartedService();
+        assertEquals(StartPlayVideoService.class.getName(), service.getComponent().getClassName());
+        assertFalse(AccountUtils.isBootCompleted(app()));
+
+        StartPlayVideoService overlay = Robolectric.buildService(StartPlayVideoService.class, service)
+                .create().startCommand(0, 1).get();
+        assertTrue(overlay.tv_return_time.isAttachedToWindow());
+        waitUntil(() -> "9".equals(overlay.tv_return_time.getText().toString()));
+        assertFalse(AccountUtils.IsAllow);
+        waitUntil(() -> nextStarted() != null);
+        assertFalse(overlay.tv_return_time.isAttachedToWindow());
+        assertTrue(AccountUtils.IsAllow);
+    }
+
+    @Test
+    public void bootWithoutTheWholeVideoStartsTheAppTheNormalWay() throws Exception {
+        signIn(2);
+        AccountUtils.saveVideoLength(app(), served.length);
+        video.delete();
+        boot();
+        assertEquals(AppStartActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(AccountUtils.isBootCompleted(app()));
+        assertFalse(AccountUtils.isLogined(app()));
+
+        AccountUtils.setIsLogin(app(), true);
+        write(new byte[served.length - 1]);
+        boot();
+        assertEquals(AppStartActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertFalse(AccountUtils.isBootCompleted(app()));
+        assertFalse(AccountUtils.isLogined(app()));
+    }
+
+    @Test
+    public void finishBroadcastClosesEveryOpenScreen() {
+        EmptyActivity empty = open(EmptyActivity.class);
+        SettingActivity setting = open(SettingActivity.class);
+        app().sendBroadcast(new Intent(FinishBroadcast.mAction));
+        idleFor(10);
+        assertTrue(empty.isFinishing());
+        assertTrue(setting.isFinishing());
+    }
+}
