@@ -19,6 +19,8 @@ import com.valdaria.zstv.model.StoreModel;
 import com.valdaria.zstv.model.UserInfo;
 import com.valdaria.zstv.utils.AccountUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +77,9 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Opens a screen as a TV does: driven by keys, not in touch mode. */
     public static <T extends Activity> T open(Class<T> screen) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         return Robolectric.buildActivity(screen).setup().get();
     }
 
