@@ -1,0 +1,44 @@
+package com.valdaria.zstv.activity;
+
+import android.os.Build;
+
+import com.valdaria.zstv.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.valdaria.zstv.Harness.backend;
+import static com.valdaria.zstv.Harness.install;
+import static com.valdaria.zstv.Harness.open;
+import static com.valdaria.zstv.Harness.signIn;
+import static com.valdaria.zstv.Harness.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The culture page (job 9) and device info (job 12). */
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+
+    @Before
+    public void setUp() {
+        backend();
+    }
+
+    @Test
+    public void culturePageShowsTheStoreCulture() {
+        signIn(1);
+        assertEquals("安静、舒适、专业。", text(open(CorporateCultureActivity.class), R.id.tv_culture));
+    }
+
+    @Test
+    public void deviceInfoListsModelApiReleaseScreenAndLauncherApps() {
+        String cinema = install("Cinema");
+        String message = text(open(DevicesMessageActivity.class), R.id.tv_message);
+        assertTrue(message.startsWith("产品型号: " + Build.MODEL + "\nAPI版本：" + Build.VERSION.SDK_INT
+                + "\n系统版本：" + Build.VERSION.RELEASE + "\n尺寸："));
+        assertTrue(message.matches("(?s).*尺寸：\\d+x\\d+\n.*"));
+        assertTrue(message.contains("Cinema:" + cinema + ", "));
+    }
+}
