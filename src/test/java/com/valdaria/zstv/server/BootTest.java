@@ -1,12 +1,11 @@
 package com.valdaria.zstv.server;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.valdaria.zstv.R;
 import com.valdaria.zstv.activity.AppStartActivity;
 import com.valdaria.zstv.activity.EmptyActivity;
-import com.valdaria.zstv.activity.Main4Activity;
 import com.valdaria.zstv.activity.SettingActivity;
 import com.valdaria.zstv.model.StoreModel;
 import com.valdaria.zstv.receiver.FinishBroadcast;
@@ -26,9 +25,9 @@ import java.nio.file.Files;
 
 import static com.valdaria.zstv.Harness.app;
 import static com.valdaria.zstv.Harness.backend;
-import static com.valdaria.zstv.Harness.cacheUser;
 import static com.valdaria.zstv.Harness.idleFor;
 import static com.valdaria.zstv.Harness.nextStarted;
+import static com.valdaria.zstv.Harness.nextStartedClass;
 import static com.valdaria.zstv.Harness.open;
 import static com.valdaria.zstv.Harness.signIn;
 import static com.valdaria.zstv.Harness.waitUntil;
@@ -67,12 +66,14 @@ public class BootTest {
 
     @Test
     public void storeWithVideoIsDownloadedOnceAndReplacedWhenItsSizeDiffers() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         signIn(2);
         AccountUtils.setIsLogin(app(), true);
-        Main4Activity screen = open(Main4Activity.class);
-        StoreModel store = AccountUtils.getStoreByCache(app());
-        StoreMsgHttpUtil.isDownloadVideo(screen, store);
+        AppStartActivity screen = open(AppStartActivity.class);
+        idleFor(2000);
         waitUntil(() -> AccountUtils.getVideoLength(app()) == served.length);
+        StoreModel store = AccountUtils.getStoreByCache(app());
         assertArrayEquals(served, Files.readAllBytes(video.toPath()));
 
         assertTrue(video.setLastModified(1000));
@@ -108,9 +109,8 @@ public class BootTest {
         assertTrue(overlay.tv_return_time.isAttachedToWindow());
         waitUntil(() -> "9".equals(overlay.tv_return_time.getText().toString()));
         assertFalse(AccountUtils.IsAllow);
-        waitUntil(() -> nextStarted() != null);
-        assertFalse(overlay.tv_return_time.isAttachedToWindow());
-        assertTrue(AccountUtils.IsAllow);
+        waitUntil(() -> AppStartActivity.class.getName().equals(nextStartedClass()));
+        waitUntil(() -> AccountUtils.IsAllow && !overlay.tv_return_time.isAttachedToWindow());
     }
 
     @Test
