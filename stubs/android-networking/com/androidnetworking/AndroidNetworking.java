@@ -12,7 +12,7 @@ import okhttp3.OkHttpClient;
 
 public class AndroidNetworking {
 
-    static OkHttpClient defaultClient = new OkHttpClient();
+    private static OkHttpClient defaultClient;
 
     public static void initialize(Context context) {
         defaultClient = new OkHttpClient();
