@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valdaria.zstv.model.EnterpriseLogoName;
@@ -71,6 +72,15 @@ public final class Harness {
             Thread.sleep(25);
         }
         fail("condition not reached");
+    }
+
+    /**
+     * Waits until the picture view's request has finished with an image. Fresco decodes into a
+     * bitmap it hands in for reuse, which only the host's native graphics mode (robolectric.properties)
+     * honours.
+     */
+    public static void assertPictureArrives(View picture) throws Exception {
+        waitUntil(((SimpleDraweeView) picture).getHierarchy()::hasImage);
     }
 
     public static void idleFor(long millis) {

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.valdaria.zstv.Harness.app;
+import static com.valdaria.zstv.Harness.assertPictureArrives;
 import static com.valdaria.zstv.Harness.backend;
 import static com.valdaria.zstv.Harness.click;
 import static com.valdaria.zstv.Harness.dialog;
@@ -56,7 +57,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void homeScreensShowTheStoreBrandClockMarqueeAndAppTiles() {
+    public void homeScreensShowTheStoreBrandClockMarqueeAppTilesAndPictures() throws Exception {
         signIn(0);
         String karaoke = install("Karaoke");
         Main1Activity main1 = open(Main1Activity.class);
@@ -76,6 +77,7 @@ public class HomeScreensTest {
         assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) main1.findViewById(R.id.img_main2_05)).getScaleType());
         assertNotEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) main1.findViewById(R.id.img_main2_06)).getScaleType());
         assertFalse(text(main1, R.id.tv_wifi_name).isEmpty());
+        assertPictureArrives(main1.findViewById(R.id.img_001));
 
         main1.findViewById(R.id.layout_05).requestFocus();
         assertNotNull(main1.findViewById(R.id.layout_05).getBackground());
@@ -88,10 +90,12 @@ public class HomeScreensTest {
         Main2Activity main2 = open(Main2Activity.class);
         assertEquals("Karaoke", text(main2, R.id.tv_05));
         assertEquals("瓦尔达利亚智慧屏", text(main2, R.id.tv_qy_name));
+        assertPictureArrives(main2.findViewById(R.id.img_001));
 
         Main3Activity main3 = open(Main3Activity.class);
         assertEquals("Weather", text(main3, R.id.tv_06));
         assertEquals("应用七", text(main3, R.id.tv_07));
+        assertPictureArrives(main3.findViewById(R.id.img_001));
         main3.findViewById(R.id.layout_09).requestFocus();
         assertNotNull(main3.findViewById(R.id.layout_09).getBackground());
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.valdaria.zstv.Harness.assertPictureArrives;
 import static com.valdaria.zstv.Harness.backend;
 import static com.valdaria.zstv.Harness.install;
 import static com.valdaria.zstv.Harness.open;
@@ -27,9 +28,11 @@ public class InfoScreensTest {
     }
 
     @Test
-    public void culturePageShowsTheStoreCulture() {
+    public void culturePageShowsTheStoreCultureAndItsPicture() throws Exception {
         signIn(1);
-        assertEquals("安静、舒适、专业。", text(open(CorporateCultureActivity.class), R.id.tv_culture));
+        CorporateCultureActivity culture = open(CorporateCultureActivity.class);
+        assertEquals("安静、舒适、专业。", text(culture, R.id.tv_culture));
+        assertPictureArrives(culture.findViewById(R.id.img_qylogo));
     }
 
     @Test

@@ -2,7 +2,13 @@ package com.valdaria.zstv.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -10,6 +16,7 @@ import android.widget.FrameLayout;
 import com.valdaria.zstv.R;
 import com.valdaria.zstv.utils.AccountUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -114,30 +121,67 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
     }
 
-    @Test
-    public void newerVersionIsDownloadedAndDeletedWhenItsSignatureDoesNotMatch() throws Exception {
+    /** Offers a newer version, answers 下载 and waits until the APK is downloaded whole. */
+    private File downloadNewerVersion() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         backend().data().getAsJsonObject("version").addProperty("FileName", "2");
-        try {
-            open(LoginActivity.class);
-            waitUntil(() -> dialog().findViewById(R.id.tv_tips) != null);
-            assertEquals("发现新版本，请下载更新", dialogText(R.id.tv_tips));
-            assertEquals("下载", dialogText(R.id.btn_busure));
-            click(dialog(), R.id.btn_busure);
-            assertNotEquals(null, dialog().findViewById(R.id.id_progress));
+        open(LoginActivity.class);
+        waitUntil(() -> dialog().findViewById(R.id.tv_tips) != null);
+        assertEquals("发现新版本，请下载更新", dialogText(R.id.tv_tips));
+        assertEquals("下载", dialogText(R.id.btn_busure));
+        click(dialog(), R.id.btn_busure);
+        assertNotEquals(null, dialog().findViewById(R.id.id_progress));
 
-            File apk = new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
-            long size = backend().file("upload/zstv.apk").length();
-            for (int i = 0; i < 200 && apk.length() != size; i++) {
-                Thread.sleep(25);
-            }
-            assertEquals(size, apk.length());
-            waitUntil(() -> !apk.exists());
-            assertNull(nextStarted());
+        File apk = new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
+        long size = backend().file("upload/zstv.apk").length();
+        for (int i = 0; i < 200 && apk.length() != size; i++) {
+            Thread.sleep(25);
+        }
+        assertEquals(size, apk.length());
+        return apk;
+    }
+
+    @After
+    public void offerTheSameVersionAgain() {
+        backend().data().getAsJsonObject("version").addProperty("FileName", "1");
+    }
+
+    @Test
+    public void newerVersionIsDownloadedAndDeletedWhenItsSignatureDoesNotMatch() throws Exception {
+        File apk = downloadNewerVersion();
+        waitUntil(() -> !apk.exists());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void newerVersionSignedLikeTheAppIsDownloadedAndItsInstallPromptStarted() throws Exception {
+        PackageManager pm = app().getPackageManager();
+        Signature[] signatures = {new Signature("0a1b2c3d")};
+        shadowOf(pm).getInternalMutablePackageInfo(app().getPackageName()).signatures = signatures;
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app().getPackageName();
+        archive.signatures = signatures;
+        File expected = new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
+        shadowOf(pm).setPackageArchiveInfo(expected.getAbsolutePath(), archive);
+        // Android turns this rule on for every app that targets 24 or more; the host leaves it off.
+        boolean fileUriRule = app().getApplicationInfo().targetSdkVersion >= 24;
+        if (fileUriRule) {
+            StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        }
+        try {
+            File apk = downloadNewerVersion();
+            Intent[] install = new Intent[1];
+            waitUntil(() -> (install[0] = nextStarted()) != null);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals(Uri.fromFile(apk), install[0].getData());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(apk.exists());
         } finally {
-            backend().data().getAsJsonObject("version").addProperty("FileName", "1");
+            if (fileUriRule) {
+                StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
+            }
         }
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.valdaria.zstv.Harness.app;
+import static com.valdaria.zstv.Harness.assertPictureArrives;
 import static com.valdaria.zstv.Harness.backend;
 import static com.valdaria.zstv.Harness.backendDown;
 import static com.valdaria.zstv.Harness.cacheUser;
@@ -22,6 +23,7 @@ import static com.valdaria.zstv.Harness.toast;
 import static com.valdaria.zstv.Harness.user;
 import static com.valdaria.zstv.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The staff list (job 8). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +35,7 @@ public class TechnicianListActivityTest {
     }
 
     @Test
-    public void staffOfTheGroupAndTypeAreShownAsCardsWithTheIntroductionOnFocus() throws Exception {
+    public void staffOfTheGroupAndTypeAreShownAsCardsWithPhotosAndTheIntroductionOnFocus() throws Exception {
         signIn(0);
         AccountUtils.saveIntenType(app(), "1");
         TechnicianListActivity list = open(TechnicianListActivity.class);
@@ -46,6 +48,9 @@ public class TechnicianListActivityTest {
         View first = cards.getChildAt(0);
         View second = cards.getChildAt(1);
         assertEquals("李师傅", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+        View photo = second.findViewById(R.id.img_technician);
+        assertTrue("a card without focus keeps its photo area", photo.getHeight() > 0);
+        assertPictureArrives(photo);
         second.findViewById(R.id.layout_bg).requestFocus();
         assertEquals(View.GONE, first.findViewById(R.id.tv_des).getVisibility());
         TextView introduction = (TextView) second.findViewById(R.id.tv_des);
