@@ -121,6 +121,10 @@ public class LoginActivityTest {
         assertEquals(View.VISIBLE, banner.getChildAt(1).getVisibility());
     }
 
+    private static File downloadedApk() {
+        return new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
+    }
+
     /** Offers a newer version, answers 下载 and waits until the APK is downloaded whole. */
     private File downloadNewerVersion() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -134,7 +138,7 @@ public class LoginActivityTest {
         click(dialog(), R.id.btn_busure);
         assertNotEquals(null, dialog().findViewById(R.id.id_progress));
 
-        File apk = new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
+        File apk = downloadedApk();
         long size = backend().file("upload/zstv.apk").length();
         for (int i = 0; i < 200 && apk.length() != size; i++) {
             Thread.sleep(25);
@@ -163,8 +167,7 @@ public class LoginActivityTest {
         PackageInfo archive = new PackageInfo();
         archive.packageName = app().getPackageName();
         archive.signatures = signatures;
-        File expected = new File(Environment.getExternalStorageDirectory(), "att_zsyp_apk/1.0");
-        shadowOf(pm).setPackageArchiveInfo(expected.getAbsolutePath(), archive);
+        shadowOf(pm).setPackageArchiveInfo(downloadedApk().getAbsolutePath(), archive);
         // Android turns this rule on for every app that targets 24 or more; the host leaves it off.
         boolean fileUriRule = app().getApplicationInfo().targetSdkVersion >= 24;
         if (fileUriRule) {
