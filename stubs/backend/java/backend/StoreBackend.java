@@ -99,7 +99,7 @@ public class StoreBackend {
                 return store == null ? reply(false, "门店不存在", null) : reply(true, "", store);
             }
             case "GetBrandModel":
-                return reply(true, "", data.get("brand"));
+                return data.has("brand") ? reply(true, "", data.get("brand")) : reply(false, "品牌不存在", null);
             case "GetAppsEditionInfo":
                 return reply(true, "", data.get("version"));
             case "GetArtificerList":

@@ -53,6 +53,7 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
     private final String SYSTEM_HOME_KEY = "homekey";
     @BindView(R.id.tv_md_name)
     TextView tv_md_name;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -93,7 +94,7 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
         if (EasyPermissions.hasPermissions(mActivity, perms)) {
             intoMainActivity();
         } else {
-            EasyPermissions.requestPermissions(this, "2131427367要以下权限:\n\n1.读取存储权限 ",
+            EasyPermissions.requestPermissions(this, getString(R.string.app_name) + "要以下权限:\n\n1.读取存储权限 ",
                     2, perms);
         }
     }
@@ -102,14 +103,16 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mHomeBroadcastReceiver);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
-     * Each call posts another 2000 ms runnable without cancelling earlier ones, so repeated calls
-     * route more than once. The welcome text below is set at once, before the delay runs.
+     * Each call replaces a routing still waiting, so a grant followed by onResume routes once; the
+     * wait ends with the screen. The welcome text below is set at once, before the delay runs.
      */
     private void intoMainActivity() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 //跳转至 MainActivity
                 if (AccountUtils.isLogined(mActivity)) {
@@ -167,16 +170,28 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
                                             }
                                         }
 
-                                        // On error or failure only the dialog is dismissed; no
-                                        // screen opens and nothing retries.
+                                        // On error or failure the retry tip restarts the routing,
+                                        // as for a store that could not be fetched.
                                         @Override
                                         public void onError(Object response) {
                                             dismissProgressDialog();
+                                            ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
+                                                @Override
+                                                public void mCallBack(Object data) {
+                                                    intoMainActivity();
+                                                }
+                                            });
                                         }
 
                                         @Override
                                         public void onFailure(ANError anError) {
                                             dismissProgressDialog();
+                                            ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
+                                                @Override
+                                                public void mCallBack(Object data) {
+                                                    intoMainActivity();
+                                                }
+                                            });
                                         }
                                     });
                                     break;

@@ -138,6 +138,10 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                     mDownloadDialog.dismiss();
                     installAPK();
                     break;
+                case 3:// 下载失败
+                    mDownloadDialog.dismiss();
+                    MyToast.showToast(mActivity, "下载失败，请稍后重试。", 0);
+                    break;
                 default:
                     break;
             }
@@ -350,7 +354,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         if (EasyPermissions.hasPermissions(mActivity, perms)) {
             showDownloadDialog(url);
         } else {
-            EasyPermissions.requestPermissions(this, "2131427367要以下权限:\n\n1.读取存储权限 ", 2, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.app_name) + "要以下权限:\n\n1.读取存储权限 ", 2, perms);
         }
 
 
@@ -434,13 +438,14 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                                     @Override
                                     public void onError(Object errorInfo) {
                                         dismissProgressDialog();
-
+                                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
 
                                     }
 
                                     @Override
                                     public void onFailure(ANError anError) {
                                         dismissProgressDialog();
+                                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
                                     }
                                 });
 
@@ -549,6 +554,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         });
         mDownloadDialog = builder.create();
         mDownloadDialog.show();
+        mIsCancel = false;
 
         downloadAPK(url);
 
@@ -596,6 +602,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mUpdateProgressHandler.sendEmptyMessage(3);
                 }
             }
         }).start();

@@ -313,6 +313,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
         if (storeModel != null) {
             //updateUser 为逗号分隔的 apk 包名列表
             gameLiveApp = "";//游戏直播
+            zxyyAPPName = "";//在线影院
             phoneScreen = "";//手机投屏
 
             List<String> apps = Arrays.asList(AccountUtils.getStoreByCache(mActivity).getUpdateUser().split(","));

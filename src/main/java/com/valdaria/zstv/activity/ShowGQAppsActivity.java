@@ -194,8 +194,8 @@ public class ShowGQAppsActivity extends BaseActivity {
             }
         }
 
-        // Each count from 1 to 4 shows that many tiles, filled in list order. With more than four
-        // matches no case applies and no tile is filled.
+        // Each count from 1 to 3 shows that many tiles, filled in list order; four or more matches
+        // fill all four tiles with the first four.
         if (mLauncherApps.size() > 0) {
             switch (mLauncherApps.size()) {
                 case 1:
@@ -222,7 +222,7 @@ public class ShowGQAppsActivity extends BaseActivity {
                     img_03.setImageDrawable(mLauncherApps.get(2).getAppIcon());
                     tv_03.setText(mLauncherApps.get(2).getAppName());
                     break;
-                case 4:
+                default:
                     layout_01.setVisibility(View.VISIBLE);
                     layout_02.setVisibility(View.VISIBLE);
                     layout_03.setVisibility(View.VISIBLE);

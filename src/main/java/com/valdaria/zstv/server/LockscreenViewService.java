@@ -58,6 +58,10 @@ public class LockscreenViewService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("jhl", "onStartCommand");
+        // A start while the overlay is shown adds nothing a second time.
+        if (mLockscreenView != null) {
+            return START_STICKY;
+        }
         // Drops the old window manager and params so that initStatus fetches and builds them again
         // on every start. The inflated view is kept.
         if (mWindowManager != null) {  // 윈도우가 null이 아니라면
@@ -87,6 +91,9 @@ public class LockscreenViewService extends Service {
         super.onDestroy();
         Log.e("jhl", "onDestroy");
         AccountUtils.IsAllow = true;
+        if (timer != null) {
+            timer.cancel();
+        }
         dettachLockScreenView();
     }
 
@@ -136,11 +143,10 @@ public class LockscreenViewService extends Service {
         );
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Plain assignment replaces the flags passed to the constructor, so only this flag
-            // stays set.
-            mParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+            // Added to the flags passed to the constructor.
+            mParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
         } else {
-            mParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            mParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
 
         if (mWindowManager == null) {
@@ -179,8 +185,9 @@ public class LockscreenViewService extends Service {
                 startActivity(intent);
 
                 // Polls every 100 ms on the timer thread. It stops when this app's package is on
-                // top and otherwise launches AppStartActivity again.
-                new Timer().schedule(new TimerTask() {
+                // top and otherwise launches AppStartActivity again. onDestroy ends the timer.
+                timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         ActivityManager mActivityManager = (ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);

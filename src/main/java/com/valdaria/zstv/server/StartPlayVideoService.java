@@ -80,6 +80,10 @@ public class StartPlayVideoService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("jhl", "onStartCommand");
+        // A start while the overlay is shown adds it and its countdown nothing a second time.
+        if (mLockscreenView != null) {
+            return START_STICKY;
+        }
         if (mWindowManager != null) {  // 윈도우가 null이 아니라면
             mWindowManager = null;    // 윈도우를 null 시키고
             mParams = null;           // 파라미터도 null을 시킨다.
@@ -103,6 +107,9 @@ public class StartPlayVideoService extends Service {
         super.onDestroy();
         Log.e("jhl", "onDestroy");
         AccountUtils.IsAllow = true;
+        if (timer != null) {
+            timer.cancel();
+        }
         dettachLockScreenView();
     }
 
@@ -149,9 +156,9 @@ public class StartPlayVideoService extends Service {
         );
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mParams.flags = WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
+            mParams.flags |= WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS;
         } else {
-            mParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            mParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
         }
 
         if (mWindowManager == null) {
@@ -269,8 +276,9 @@ public class StartPlayVideoService extends Service {
                         e.printStackTrace();
                     }
                     // Ticks start immediately, before the video is prepared, so the first values
-                    // shown come from the default of 10.
-                    new Timer().schedule(new TimerTask() {
+                    // shown come from the default of 10. onDestroy ends the timer.
+                    timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             Message msg = new Message();
@@ -280,7 +288,7 @@ public class StartPlayVideoService extends Service {
                             msg.arg1=returnTime;
                             mHandler.sendMessage(msg);
                             returnTime--;
-                            if(returnTime==0)
+                            if(returnTime<=0)
                             {
                                 cancel();
                                 Intent intent = new Intent();

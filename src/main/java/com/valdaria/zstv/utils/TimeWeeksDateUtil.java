@@ -23,11 +23,19 @@ public class TimeWeeksDateUtil {
         if(timer==null){
             timer = new Timer();
         }
-        // Fires at once, then every 1000 ms on the timer thread. The text is set via runOnUiThread
-        // because views must be changed on the UI thread.
-        timer.schedule(new TimerTask() {
+        // A screen that schedules again replaces its earlier task, which its clock view holds.
+        if (tv_time.getTag() instanceof TimerTask) {
+            ((TimerTask) tv_time.getTag()).cancel();
+        }
+        // Fires at once, then every 1000 ms on the timer thread, until the screen is destroyed.
+        // The text is set via runOnUiThread because views must be changed on the UI thread.
+        TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                if (mActivity.isDestroyed()) {
+                    cancel();
+                    return;
+                }
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -36,7 +44,9 @@ public class TimeWeeksDateUtil {
                 });
 
             }
-        },0,1000);
+        };
+        tv_time.setTag(task);
+        timer.schedule(task,0,1000);
     }
 
     public static void getTime(TextView tv_time, TextView tv_date, TextView tv_weeks){

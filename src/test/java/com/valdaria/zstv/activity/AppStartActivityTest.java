@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.google.gson.JsonElement;
 import com.valdaria.zstv.R;
 import com.valdaria.zstv.server.LockscreenViewService;
 import com.valdaria.zstv.utils.AccountUtils;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.valdaria.zstv.Harness.app;
@@ -58,13 +60,20 @@ public class AppStartActivityTest {
     }
 
     @Test
-    public void freshDeviceAsksForStorageThenOpensLoginAfterTwoSeconds() {
-        AppStartActivity start = open(AppStartActivity.class);
-        answerPermissions(start, PackageManager.PERMISSION_GRANTED);
+    public void freshDeviceAsksForStorageThenOpensLoginOnceAfterTwoSecondsUnlessClosedBefore() {
+        ActivityController<AppStartActivity> prompt = Robolectric.buildActivity(AppStartActivity.class).setup();
+        prompt.pause();
+        answerPermissions(prompt.get(), PackageManager.PERMISSION_GRANTED);
+        prompt.resume();
         idleFor(1900);
         assertNull(nextStartedClass());
         idleFor(200);
         assertEquals(LoginActivity.class.getName(), nextStartedClass());
+        assertNull(nextStartedClass());
+
+        Robolectric.buildActivity(AppStartActivity.class).setup().pause().stop().destroy();
+        idleFor(2100);
+        assertNull(nextStartedClass());
     }
 
     @Test
@@ -95,7 +104,7 @@ public class AppStartActivityTest {
     }
 
     @Test
-    public void refusedStoreShowsRetryDialogThatRoutesAgain() throws Exception {
+    public void refusedStoreOrBrandShowsRetryDialogThatRoutesAgain() throws Exception {
         shadowOf(app()).grantPermissions(STORAGE);
         cacheUser(user("{\"id\":\"101\",\"user_name\":\"lobby\",\"group_id\":\"99\"}"));
         open(AppStartActivity.class);
@@ -105,6 +114,15 @@ public class AppStartActivityTest {
         assertEquals("重试", dialogText(R.id.btn_busure));
 
         signIn(0);
+        JsonElement brand = backend().data().remove("brand");
+        try {
+            click(dialog(), R.id.btn_busure);
+            idleFor(2000);
+            waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().findViewById(R.id.tv_tips) != null);
+            assertNull(nextStartedClass());
+        } finally {
+            backend().data().add("brand", brand);
+        }
         click(dialog(), R.id.btn_busure);
         idleFor(2000);
         waitUntil(() -> Main1Activity.class.getName().equals(nextStartedClass()));

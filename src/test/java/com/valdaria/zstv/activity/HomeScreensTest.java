@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +16,9 @@ import com.valdaria.zstv.utils.AccountUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.valdaria.zstv.Harness.app;
 import static com.valdaria.zstv.Harness.assertPictureArrives;
@@ -189,6 +193,41 @@ public class HomeScreensTest {
             assertEquals("设置WIFI", dialogText(R.id.btn_busure));
             assertNull(nextStarted());
         }
+    }
+
+    /** Counts the clock's updates while the main looper runs for that long. */
+    private static int clockTicksWithin(TextView clock, long millis) throws Exception {
+        int[] ticks = new int[1];
+        TextWatcher counter = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                ticks[0]++;
+            }
+        };
+        clock.addTextChangedListener(counter);
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            idleFor(0);
+        }
+        clock.removeTextChangedListener(counter);
+        return ticks[0];
+    }
+
+    @Test
+    public void clockTicksOncePerSecondAndStopsWithItsScreen() throws Exception {
+        signIn(0);
+        ActivityController<Main1Activity> main1 = Robolectric.buildActivity(Main1Activity.class).setup();
+        TextView clock = (TextView) main1.get().findViewById(R.id.tv_time);
+        clockTicksWithin(clock, 100);
+        assertTrue(clockTicksWithin(clock, 3000) <= 4);
+
+        main1.pause().stop().destroy();
+        clockTicksWithin(clock, 100);
+        assertEquals(0, clockTicksWithin(clock, 1500));
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.valdaria.zstv.server;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.valdaria.zstv.activity.AppStartActivity;
 import com.valdaria.zstv.activity.EmptyActivity;
@@ -18,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import static com.valdaria.zstv.Harness.app;
 import static com.valdaria.zstv.Harness.backend;
@@ -105,12 +111,29 @@ public class BootTest {
         assertFalse(AccountUtils.isBootCompleted(app()));
 
         StartPlayVideoService overlay = Robolectric.buildService(StartPlayVideoService.class, service)
-                .create().startCommand(0, 1).get();
+                .create().startCommand(0, 1).startCommand(0, 2).get();
         assertTrue(overlay.tv_return_time.isAttachedToWindow());
+        assertShownOverTheLockScreen(overlay.tv_return_time.getRootView());
         waitUntil(() -> "9".equals(overlay.tv_return_time.getText().toString()));
         assertFalse(AccountUtils.IsAllow);
         waitUntil(() -> AppStartActivity.class.getName().equals(nextStartedClass()));
         waitUntil(() -> AccountUtils.IsAllow && !overlay.tv_return_time.isAttachedToWindow());
+    }
+
+    private static void assertShownOverTheLockScreen(View overlay) {
+        int flags = ((WindowManager.LayoutParams) overlay.getLayoutParams()).flags;
+        int wanted = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        assertEquals(wanted, flags & wanted);
+    }
+
+    @Test
+    public void lockscreenOverlayIsShownOnceOverTheLockScreenHoweverOftenStarted() {
+        Robolectric.buildService(LockscreenViewService.class).create().startCommand(0, 1).startCommand(0, 2);
+        List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(Context.WINDOW_SERVICE)))
+                .getViews();
+        assertEquals(1, shown.size());
+        assertShownOverTheLockScreen(shown.get(0));
     }
 
     @Test
