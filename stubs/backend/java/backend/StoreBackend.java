@@ -2,6 +2,9 @@
  * Stand-in for the store backend, which can't be had here: a small HTTP server on 127.0.0.1 that
  * answers the app's requests from the plain data file beside it (data.json) and serves the files
  * under files/. The app's host names stay as they are: the JVM's proxy setting points them here.
+ * HTTPS requests come through a second proxy port (CONNECT), which takes the TLS handshake with the
+ * certificate in backend.p12 (the test JVM trusts it, see pom.xml) and hands the requests on to a
+ * server with the same answers. Logins are taken over HTTPS only.
  */
 package backend;
 
@@ -14,17 +17,27 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public class StoreBackend {
 
@@ -33,6 +46,9 @@ public class StoreBackend {
     private static StoreBackend shared;
 
     private final HttpServer server;
+    private final HttpServer secure;
+    private final SSLContext tls;
+    private final ServerSocket tunnel;
     private final JsonObject data;
     private final File files;
     private final List<Map<String, String>> ratings = new ArrayList<>();
@@ -42,16 +58,89 @@ public class StoreBackend {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         files = new File(home, "files");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> handle(exchange, false));
         server.start();
+        secure = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        secure.createContext("/", exchange -> handle(exchange, true));
+        secure.start();
+        tls = tls(new File(home, "backend.p12"));
+        tunnel = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        daemon(this::acceptTunnels);
     }
 
-    /** Starts the backend once for this JVM and points the JVM's HTTP proxy setting at it. */
+    private static SSLContext tls(File keyStore) throws IOException {
+        try (InputStream in = new FileInputStream(keyStore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "backend".toCharArray());
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "backend".toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void daemon(Runnable work) {
+        Thread thread = new Thread(work);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
+     * Answers each proxy CONNECT, takes the TLS handshake as the host asked for, and passes the
+     * decrypted requests to and from the server that is reached over TLS alone.
+     */
+    private void acceptTunnels() {
+        while (true) {
+            try {
+                Socket client = tunnel.accept();
+                daemon(() -> {
+                    try (Socket raw = client; Socket plain = new Socket(InetAddress.getByName("127.0.0.1"),
+                            secure.getAddress().getPort())) {
+                        InputStream in = raw.getInputStream();
+                        for (int last = 0, b; last != 0x0d0a0d0a; last = (last << 8) | b) {
+                            if ((b = in.read()) < 0) {
+                                return;
+                            }
+                        }
+                        raw.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n"
+                                .getBytes(StandardCharsets.US_ASCII));
+                        SSLSocket app = (SSLSocket) tls.getSocketFactory().createSocket(raw, null, raw.getPort(), false);
+                        app.setUseClientMode(false);
+                        daemon(() -> pass(plain, app));
+                        pass(app, plain);
+                    } catch (IOException ignored) {
+                        // the app closed the connection
+                    }
+                });
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void pass(Socket from, Socket to) {
+        try {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.getInputStream().read(buffer)) > 0; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // either side closed the connection
+        }
+    }
+
+    /** Starts the backend once for this JVM and points the JVM's HTTP and HTTPS proxy settings at it. */
     public static synchronized StoreBackend shared() throws IOException {
         if (shared == null) {
             shared = new StoreBackend(HOME);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(shared.server.getAddress().getPort()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(shared.tunnel.getLocalPort()));
         }
         return shared;
     }
@@ -70,12 +159,13 @@ public class StoreBackend {
         return new File(files, path);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    private void handle(HttpExchange exchange, boolean overTls) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith(".ashx")) {
                 Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-                send(exchange, 200, "application/json", new Gson().toJson(answer(query)).getBytes(StandardCharsets.UTF_8));
+                send(exchange, 200, "application/json",
+                        new Gson().toJson(answer(query, overTls)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             File file = new File(files, path).getCanonicalFile();
@@ -89,11 +179,11 @@ public class StoreBackend {
         }
     }
 
-    private JsonObject answer(Map<String, String> q) {
+    private JsonObject answer(Map<String, String> q, boolean overTls) {
         String action = String.valueOf(q.get("action"));
         switch (action) {
             case "EquipmentLogin":
-                return login(q);
+                return overTls ? login(q) : reply(false, "登录须经HTTPS", null);
             case "GetAuctionModel": {
                 JsonElement store = data.getAsJsonObject("stores").get(String.valueOf(q.get("id")));
                 return store == null ? reply(false, "门店不存在", null) : reply(true, "", store);

@@ -50,12 +50,17 @@ public final class Harness {
         }
     }
 
-    /** Points the proxy setting at a closed port until closed again: the backend is unreachable. */
+    /** Points the proxy settings at a closed port until closed again: the backend is unreachable. */
     public static AutoCloseable backendDown() {
         backend();
         final String port = System.getProperty("http.proxyPort");
+        final String securePort = System.getProperty("https.proxyPort");
         System.setProperty("http.proxyPort", "1");
-        return () -> System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyPort", "1");
+        return () -> {
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("https.proxyPort", securePort);
+        };
     }
 
     public static Application app() {

@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         logMap.remove("password");
         Log.e("jhl", "Login parameterMap :" + logMap.toString());
 
-        okHttpUtil.GetMD5("http://manage.screencloud.example/tools/wechatmember.ashx", parameterMap, new ParsedRequestCallBack() {
+        okHttpUtil.GetMD5("https://manage.screencloud.example/tools/wechatmember.ashx", parameterMap, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("jhl", "response :" + response.toString());
