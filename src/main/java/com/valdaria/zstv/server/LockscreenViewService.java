@@ -63,7 +63,7 @@ public class LockscreenViewService extends Service {
             return START_STICKY;
         }
         // Drops the old window manager and params so that initStatus fetches and builds them again
-        // on every start. The inflated view is kept.
+        // on every start that adds the overlay.
         if (mWindowManager != null) {  // 윈도우가 null이 아니라면
             mWindowManager = null;    // 윈도우를 null 시키고
             mParams = null;           // 파라미터도 null을 시킨다.

@@ -223,7 +223,8 @@ public class HomeScreensTest {
         ActivityController<Main1Activity> main1 = Robolectric.buildActivity(Main1Activity.class).setup();
         TextView clock = (TextView) main1.get().findViewById(R.id.tv_time);
         clockTicksWithin(clock, 100);
-        assertTrue(clockTicksWithin(clock, 3000) <= 4);
+        int ticks = clockTicksWithin(clock, 3000);
+        assertTrue("ticks: " + ticks, ticks >= 2 && ticks <= 4);
 
         main1.pause().stop().destroy();
         clockTicksWithin(clock, 100);
