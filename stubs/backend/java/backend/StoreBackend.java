@@ -70,10 +70,11 @@ public class StoreBackend {
 
     private static SSLContext tls(File keyStore) throws IOException {
         try (InputStream in = new FileInputStream(keyStore)) {
+            char[] password = "backend".toCharArray();
             KeyStore keys = KeyStore.getInstance("PKCS12");
-            keys.load(in, "backend".toCharArray());
+            keys.load(in, password);
             KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-            factory.init(keys, "backend".toCharArray());
+            factory.init(keys, password);
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(factory.getKeyManagers(), null, null);
             return context;

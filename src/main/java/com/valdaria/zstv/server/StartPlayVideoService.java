@@ -80,7 +80,7 @@ public class StartPlayVideoService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.e("jhl", "onStartCommand");
-        // A start while the overlay is shown adds it and its countdown nothing a second time.
+        // A start while the overlay is shown adds neither it nor its countdown again.
         if (mLockscreenView != null) {
             return START_STICKY;
         }
