@@ -133,7 +133,7 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
                                     // The response is parsed as SuperModel<EnterpriseLogoName>. A
                                     // null result skips saving the name, but routing by store
                                     // still goes on.
-                                    okHttpUtil.GetMD5(getPlatformNameUrl, parameterMap, new ParsedRequestCallBack() {
+                                    okHttpUtil.get(getPlatformNameUrl, parameterMap, new ParsedRequestCallBack() {
                                         @Override
                                         public void onSuccess(Object response) {
                                             dismissProgressDialog();

@@ -32,21 +32,21 @@ public class DevicesMessageActivity extends BaseActivity{
      * "1920x1080".
      */
     private void initView(){
-        String  runProcessInfo="";
+        String  launcherAppsInfo="";
 
         //相关的所有程序
-        List<ResolveInfo> all_runProcess = DevicesUtil.getAppProcessName(mActivity);
+        List<ResolveInfo> launcherApps = DevicesUtil.getLauncherApps(mActivity);
         // Each entry adds "label:package, ", so two entries give "A:com.a, B:com.b, " with a
         // trailing separator. An empty list leaves the section blank.
-        for (int i = 0; i < all_runProcess.size(); i++) {
-            runProcessInfo = runProcessInfo + ((ResolveInfo) all_runProcess.get(i)).loadLabel(getPackageManager()).toString() + ":" +
-                    ((ResolveInfo) all_runProcess.get(i)).activityInfo.packageName + ", ";
+        for (int i = 0; i < launcherApps.size(); i++) {
+            launcherAppsInfo = launcherAppsInfo + ((ResolveInfo) launcherApps.get(i)).loadLabel(getPackageManager()).toString() + ":" +
+                    ((ResolveInfo) launcherApps.get(i)).activityInfo.packageName + ", ";
         }
 
         // 获取手机的分辨率
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        tv_message.setText("产品型号: "+Build.MODEL+"\nAPI版本："+Build.VERSION.SDK+"\n系统版本："+ Build.VERSION.RELEASE+"\n尺寸："+screenWidth+"x"+screenHeight+"\n所有程序\n"+runProcessInfo);
+        tv_message.setText("产品型号: "+Build.MODEL+"\nAPI版本："+Build.VERSION.SDK+"\n系统版本："+ Build.VERSION.RELEASE+"\n尺寸："+screenWidth+"x"+screenHeight+"\n所有程序\n"+launcherAppsInfo);
     }
 }

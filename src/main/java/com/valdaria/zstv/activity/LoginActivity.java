@@ -124,7 +124,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     private String mSavePath;//文件保存路径
     private ProgressBar mProgressBar;//进度条
     private boolean mIsCancel = false;//用户是否取消了下载
-    private String mmdownloadUrl;
+    private String mDownloadUrl;
     private int mProgress;
     private String mVersion_name = "1.0";//更新下载的apk文件名称
     private Handler mUpdateProgressHandler = new Handler() {
@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         parameterMap.put("action", "GetAppsEditionInfo");
         Log.e("jhl", "Login parameterMap :" + parameterMap.toString());
 
-        okHttpUtil.GetMD5("http://manage.screencloud.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
+        okHttpUtil.get("http://manage.screencloud.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("jhl", "response :" + response.toString());
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         ShowDialogUtil.showTipsDialog(mActivity, 3, new MyCallBack() {
             @Override
             public void mCallBack(Object obj) {
-                mmdownloadUrl = url;
+                mDownloadUrl = url;
                 checkManifest(url);
 
             }
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
         logMap.remove("password");
         Log.e("jhl", "Login parameterMap :" + logMap.toString());
 
-        okHttpUtil.GetMD5("https://manage.screencloud.example/tools/wechatmember.ashx", parameterMap, new ParsedRequestCallBack() {
+        okHttpUtil.get("https://manage.screencloud.example/tools/wechatmember.ashx", parameterMap, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("jhl", "response :" + response.toString());
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                                 parameterMap.put("action", "GetBrandModel");
                                 Log.e("jhl", "parameterMap :" + parameterMap.toString());
                                 OkHttpUtil mOkHttpUtil = new OkHttpUtil();
-                                mOkHttpUtil.GetMD5("http://manage.screencloud.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
+                                mOkHttpUtil.get("http://manage.screencloud.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
                                     @Override
                                     public void onSuccess(Object response) {
                                         dismissProgressDialog();
@@ -502,7 +502,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     }
 
 
-    private void initLocaltion() {
+    private void initLocation() {
         //初始化定位
         if (mLocationClient == null) {
             mLocationClient = new AMapLocationClient(mActivity);
@@ -649,7 +649,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        showDownloadDialog(mmdownloadUrl);
+        showDownloadDialog(mDownloadUrl);
 
     }
 

@@ -110,7 +110,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
      * press while it is true starts the uninstall.
      */
     private Boolean isExit = false;
-    private List<ResolveInfo> appProcessName;
+    private List<ResolveInfo> launcherApps;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -205,7 +205,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
         });
 
 
-        appProcessName = DevicesUtil.getAppProcessName(mActivity);
+        launcherApps = DevicesUtil.getLauncherApps(mActivity);
         // A comma-separated list of app labels. Entries 4 and 5 (zero-based) fill the fifth and
         // sixth tiles. With "a,b,c,d,e" only tile five gets "e", and tile six keeps its layout
         // text.
@@ -214,9 +214,9 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
             tv_05.setText(updateUser.get(4));
             // There is no break, so when several installed apps share the label the last match
             // sets the icon. With no match the default image stays.
-            for (int i = 0; i < appProcessName.size(); i++) {
-                if (tv_05.getText().toString().trim().equals(appProcessName.get(i).loadLabel(mActivity.getPackageManager()).toString())){
-                    img_main2_05.setImageDrawable(appProcessName.get(i).activityInfo.loadIcon(getPackageManager()));
+            for (int i = 0; i < launcherApps.size(); i++) {
+                if (tv_05.getText().toString().trim().equals(launcherApps.get(i).loadLabel(mActivity.getPackageManager()).toString())){
+                    img_main2_05.setImageDrawable(launcherApps.get(i).activityInfo.loadIcon(getPackageManager()));
                     img_main2_05.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }
@@ -224,9 +224,9 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
 
         if (updateUser.size() > 5){
             tv_06.setText(updateUser.get(5));
-            for (int i = 0; i < appProcessName.size(); i++) {
-                if (tv_06.getText().toString().trim().equals(appProcessName.get(i).loadLabel(mActivity.getPackageManager()).toString())){
-                    img_main2_06.setImageDrawable(appProcessName.get(i).activityInfo.loadIcon(getPackageManager()));
+            for (int i = 0; i < launcherApps.size(); i++) {
+                if (tv_06.getText().toString().trim().equals(launcherApps.get(i).loadLabel(mActivity.getPackageManager()).toString())){
+                    img_main2_06.setImageDrawable(launcherApps.get(i).activityInfo.loadIcon(getPackageManager()));
                     img_main2_06.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }
@@ -277,7 +277,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
             case R.id.img_dianshizhibo:
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     //立即直播
-                    MyJumpUtils.startDSZB(mActivity, AccountUtils.getStoreByCache(mActivity).getCreateUser());
+                    MyJumpUtils.startApp(mActivity, AccountUtils.getStoreByCache(mActivity).getCreateUser());
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -298,7 +298,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
                             startActivity(new Intent(mActivity, ShowGQAppsActivity.class));
                         }
                     } else {
-                        MyJumpUtils.startDSZB(mActivity,createUser);
+                        MyJumpUtils.startApp(mActivity,createUser);
                     }
 
                 } else {
@@ -316,7 +316,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     // Opens the same screen as the next case; only the stored type differs, "2"
                     // here and "1" there. It is saved before the activity starts.
-                    AccountUtils.saveIntenType(mActivity, "2");
+                    AccountUtils.saveIntentType(mActivity, "2");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -330,7 +330,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
             case R.id.img_jishifengcai:
 //              技师风采
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
-                    AccountUtils.saveIntenType(mActivity, "1");
+                    AccountUtils.saveIntentType(mActivity, "1");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -346,7 +346,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
                     // The launch target is the tile's displayed label, so a slot that got no entry
                     // uses the layout's text.
-                    MyJumpUtils.startDSZB(mActivity,tv_05.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_05.getText().toString().trim());
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -358,7 +358,7 @@ public class Main1Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.layout_06:
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
-                    MyJumpUtils.startDSZB(mActivity,tv_06.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_06.getText().toString().trim());
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override

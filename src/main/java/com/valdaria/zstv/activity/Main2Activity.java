@@ -91,7 +91,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
      * Entries whose labels are matched against the text of tiles 5 and 6. Refreshed on every
      * create and resume, so the icons follow apps added or removed in the meantime.
      */
-    private List<ResolveInfo> appProcessName;
+    private List<ResolveInfo> launcherApps;
     @BindView(R.id.img_001)
     SimpleDraweeView img_001;
     @BindView(R.id.img_002)
@@ -109,7 +109,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_main2);
         // Must come before initView, since every @BindView field stays null until binding.
         ButterKnife.bind(this);
-        appProcessName = DevicesUtil.getAppProcessName(mActivity);
+        launcherApps = DevicesUtil.getLauncherApps(mActivity);
         initView();
         // Requested after initView so the focus listener is already installed and the first tile
         // starts enlarged and outlined.
@@ -122,7 +122,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
         // onResume also runs right after onCreate, so initView runs twice on first start.
         // Everything in it must tolerate repeats: listeners are replaced, images reloaded and
         // scheduleTimer called again.
-        appProcessName = DevicesUtil.getAppProcessName(mActivity);
+        launcherApps = DevicesUtil.getLauncherApps(mActivity);
         initView();
     }
 
@@ -207,9 +207,9 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
             tv_05.setText(listName.get(4));
             // The icon is replaced only when the trimmed tile text equals an app label exactly.
             // With several matches the last one wins; with none the previous image stays.
-            for (int i=0; i<appProcessName.size(); i++){
-                if (tv_05.getText().toString().trim().equals(appProcessName.get(i).loadLabel(mActivity.getPackageManager()).toString())){
-                    img_main2_05.setImageDrawable(appProcessName.get(i).activityInfo.loadIcon(getPackageManager()));
+            for (int i=0; i<launcherApps.size(); i++){
+                if (tv_05.getText().toString().trim().equals(launcherApps.get(i).loadLabel(mActivity.getPackageManager()).toString())){
+                    img_main2_05.setImageDrawable(launcherApps.get(i).activityInfo.loadIcon(getPackageManager()));
                     img_main2_05.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }
@@ -217,9 +217,9 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
         //6号位
         if (listName.size() > 5) {
             tv_06.setText(listName.get(5));
-            for (int i=0; i<appProcessName.size(); i++){
-                if (tv_06.getText().toString().trim().equals(appProcessName.get(i).loadLabel(mActivity.getPackageManager()).toString())){
-                    img_main2_06.setImageDrawable(appProcessName.get(i).activityInfo.loadIcon(getPackageManager()));
+            for (int i=0; i<launcherApps.size(); i++){
+                if (tv_06.getText().toString().trim().equals(launcherApps.get(i).loadLabel(mActivity.getPackageManager()).toString())){
+                    img_main2_06.setImageDrawable(launcherApps.get(i).activityInfo.loadIcon(getPackageManager()));
                     img_main2_06.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
             }
@@ -257,7 +257,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     // Tile 1 passes the store's create-user value, while tiles 5 and 6 pass their
                     // own trimmed label text.
-                    MyJumpUtils.startDSZB(mActivity,AccountUtils.getStoreByCache(mActivity).getCreateUser());
+                    MyJumpUtils.startApp(mActivity,AccountUtils.getStoreByCache(mActivity).getCreateUser());
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -277,7 +277,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                             startActivity(new Intent(mActivity, ShowGQAppsActivity.class));
                         }
                     } else {
-                        MyJumpUtils.startDSZB(mActivity,updateUser);
+                        MyJumpUtils.startApp(mActivity,updateUser);
                     }
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -292,7 +292,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     // Tiles 3 and 4 open the same screen and differ only in this saved value ("2"
                     // here, "1" below), so it must be written before startActivity.
-                    AccountUtils.saveIntenType(mActivity, "2");
+                    AccountUtils.saveIntentType(mActivity, "2");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -305,7 +305,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.img_jishifengcai:
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
-                    AccountUtils.saveIntenType(mActivity, "1");
+                    AccountUtils.saveIntentType(mActivity, "1");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -318,7 +318,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.layout_05:
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
-                    MyJumpUtils.startDSZB(mActivity,tv_05.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_05.getText().toString().trim());
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -330,7 +330,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.layout_06:
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
-                    MyJumpUtils.startDSZB(mActivity,tv_06.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_06.getText().toString().trim());
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override

@@ -275,7 +275,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
                 // shows tip dialog 1, whose callback opens the Wi-Fi settings screen.
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
 
-                    MyJumpUtils.startDSZB(mActivity,AccountUtils.getStoreByCache(mActivity).getCreateUser());
+                    MyJumpUtils.startApp(mActivity,AccountUtils.getStoreByCache(mActivity).getCreateUser());
 
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -298,7 +298,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
                     // Only a comma-separated value opens the app list, and only if the split gives
                     // more than one entry. For example, "x," splits to ["x"] (trailing empties are
                     // dropped), so nothing opens. A value without a comma is passed whole to
-                    // startDSZB.
+                    // startApp.
                     if(updateUsers.contains(",")){
 
                         List<String> channel = Arrays.asList(updateUsers.split(","));
@@ -306,7 +306,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
 
                     }else{
 
-                        MyJumpUtils.startDSZB(mActivity,updateUsers);
+                        MyJumpUtils.startApp(mActivity,updateUsers);
                     }
 
                 }else{
@@ -326,7 +326,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
                     // Both tiles open the same TechnicianListActivity, and the saved type is the
                     // only difference ("2" here, "1" below). It must be saved before
                     // startActivity.
-                    AccountUtils.saveIntenType(mActivity,"2");
+                    AccountUtils.saveIntentType(mActivity,"2");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
 
                 }else{
@@ -346,7 +346,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
 
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
 
-                   AccountUtils.saveIntenType(mActivity,"1");
+                   AccountUtils.saveIntentType(mActivity,"1");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
 
                 }else{
@@ -366,10 +366,10 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
 
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
 
-                    // The label text is the value handed to startDSZB, so the text set from
+                    // The label text is the value handed to startApp, so the text set from
                     // getUpdateUser() doubles as the launch target. With no entry for this slot,
                     // whatever text the layout holds is passed.
-                    MyJumpUtils.startDSZB(mActivity,tv_05.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_05.getText().toString().trim());
 
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -386,7 +386,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
 
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
 
-                    MyJumpUtils.startDSZB(mActivity,tv_06.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_06.getText().toString().trim());
 
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -402,7 +402,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
             case R.id.layout_07://点播video3
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
 
-                    MyJumpUtils.startDSZB(mActivity,tv_07.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_07.getText().toString().trim());
 
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -418,7 +418,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
 
                 if(NetWorkUtil.isNetWorkConnected(mActivity)){
 
-                    MyJumpUtils.startDSZB(mActivity,tv_08.getText().toString().trim());
+                    MyJumpUtils.startApp(mActivity,tv_08.getText().toString().trim());
 
                 }else{
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {

@@ -137,11 +137,11 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
 
     /**
      * These are package names picked from the store's comma-separated updateUser list in
-     * getLauncherAPPSs. Each stays "" when its slot is missing.
+     * getLauncherApps. Each stays "" when its slot is missing.
      */
     private String gameLiveApp = "";//游戏直播
     private String phoneScreen = "";//手机投屏
-    private String zxyyAPPName = "";//在线影院
+    private String onlineCinemaApp = "";//在线影院
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -277,7 +277,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
         // Keeps D-pad focus on the menu items instead of the video.
         mVideoView.setFocusable(false);
         // This runs on every resume, so the app slots follow the latest cached store.
-        getLauncherAPPSs();
+        getLauncherApps();
     }
 
     @Override
@@ -306,14 +306,14 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Slot 5 of updateUser is the online cinema, slot 8 game live and slot 9 phone screen casting.
-     * For "a,b,c,d,e,f" (six entries), zxyyAPPName becomes "f" and the other two stay "".
+     * For "a,b,c,d,e,f" (six entries), onlineCinemaApp becomes "f" and the other two stay "".
      */
-    private void getLauncherAPPSs() {
+    private void getLauncherApps() {
         StoreModel storeModel = AccountUtils.getStoreByCache(mActivity);
         if (storeModel != null) {
             //updateUser 为逗号分隔的 apk 包名列表
             gameLiveApp = "";//游戏直播
-            zxyyAPPName = "";//在线影院
+            onlineCinemaApp = "";//在线影院
             phoneScreen = "";//手机投屏
 
             List<String> apps = Arrays.asList(AccountUtils.getStoreByCache(mActivity).getUpdateUser().split(","));
@@ -321,7 +321,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
             // any index is read.
             if (apps.size() > 0) {
                 if (apps.size() > 5) {
-                    zxyyAPPName = apps.get(5);//在线影院
+                    onlineCinemaApp = apps.get(5);//在线影院
                 }
             }
             if (apps.size() > 0) {
@@ -351,7 +351,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                         }
                     } else {
                         //启动直播APP
-                        MyJumpUtils.startDSZB(mActivity, updateUser);
+                        MyJumpUtils.startApp(mActivity, updateUser);
                     }
                 } else {
                     // Offline, a tip dialog is shown; its callback opens the system Wi-Fi
@@ -369,7 +369,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                 //判断网络连接状态
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     //启动直播APP
-                    MyJumpUtils.startDSZB(mActivity, AccountUtils.getStoreByCache(mActivity).getCreateUser());
+                    MyJumpUtils.startApp(mActivity, AccountUtils.getStoreByCache(mActivity).getCreateUser());
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -384,7 +384,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                 //判断网络连接状态
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     //启动直播APP
-                    MyJumpUtils.startDSZB(mActivity, gameLiveApp);
+                    MyJumpUtils.startApp(mActivity, gameLiveApp);
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -400,7 +400,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     // Items 004 and 006 open the same technician list. Only the saved intent type,
                     // "2" here and "1" there, tells them apart.
-                    AccountUtils.saveIntenType(mActivity, "2");
+                    AccountUtils.saveIntentType(mActivity, "2");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -413,8 +413,8 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.layout_005:
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
-                    // zxyyAPPName is filled by getLauncherAPPSs from slot 5.
-                    MyJumpUtils.startDSZB(mActivity, zxyyAPPName);//启动在线影院
+                    // onlineCinemaApp is filled by getLauncherApps from slot 5.
+                    MyJumpUtils.startApp(mActivity, onlineCinemaApp);//启动在线影院
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override
@@ -426,7 +426,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.layout_006:
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
-                    AccountUtils.saveIntenType(mActivity, "1");
+                    AccountUtils.saveIntentType(mActivity, "1");
                     startActivity(new Intent(mActivity, TechnicianListActivity.class));
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
@@ -446,7 +446,7 @@ public class Main4Activity extends BaseActivity implements View.OnClickListener 
                 //判断网络连接状态
                 if (NetWorkUtil.isNetWorkConnected(mActivity)) {
                     //启动直播APP
-                    MyJumpUtils.startDSZB(mActivity, phoneScreen);
+                    MyJumpUtils.startApp(mActivity, phoneScreen);
                 } else {
                     ShowDialogUtil.showTipsDialog(mActivity, 1, new MyCallBack() {
                         @Override

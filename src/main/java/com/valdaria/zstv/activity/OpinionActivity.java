@@ -224,7 +224,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
         parameterMap.put("Sort", userOpinion + "");
         Log.e("jhl", "Login parameterMap :" + parameterMap.toString());
         OkHttpUtil okHttpUtil = new OkHttpUtil();
-        okHttpUtil.GetMD5("http://manage.app.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
+        okHttpUtil.get("http://manage.app.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("jhl", "response :" + response.toString());

@@ -119,25 +119,25 @@ public class ShowGQAppsActivity extends BaseActivity {
         img_01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyJumpUtils.startDSZB(mActivity, mLauncherApps.get(0).getAppName());
+                MyJumpUtils.startApp(mActivity, mLauncherApps.get(0).getAppName());
             }
         });
         img_02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyJumpUtils.startDSZB(mActivity, mLauncherApps.get(1).getAppName());
+                MyJumpUtils.startApp(mActivity, mLauncherApps.get(1).getAppName());
             }
         });
         img_03.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyJumpUtils.startDSZB(mActivity, mLauncherApps.get(2).getAppName());
+                MyJumpUtils.startApp(mActivity, mLauncherApps.get(2).getAppName());
             }
         });
         img_04.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyJumpUtils.startDSZB(mActivity, mLauncherApps.get(3).getAppName());
+                MyJumpUtils.startApp(mActivity, mLauncherApps.get(3).getAppName());
             }
         });
 
@@ -177,7 +177,7 @@ public class ShowGQAppsActivity extends BaseActivity {
             findNameList = findNameList.subList(0, 4);
         }
 
-        List<ResolveInfo> listResolveInfo = DevicesUtil.getAppProcessName(mActivity);
+        List<ResolveInfo> listResolveInfo = DevicesUtil.getLauncherApps(mActivity);
 
         // Matches are exact, case-sensitive label comparisons. The list follows the order of
         // listResolveInfo, not the cached list. A label repeated in the cache, or shared by two

@@ -86,9 +86,9 @@ public class TechnicianListActivity extends BaseActivity {
 
         TimeWeeksDateUtil.scheduleTimer(mActivity,tv_time,tv_date, tv_weeks);
         //工作人员
-        LinearLayoutManager templinearLayoutManager = new LinearLayoutManager(mActivity);
-        templinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        xrc_technician.setLayoutManager(templinearLayoutManager);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        xrc_technician.setLayoutManager(linearLayoutManager);
 
         intentType = AccountUtils.getIntentType(mActivity);
         EnterpriseLogoName enterpriseLogoName = AccountUtils.getEnterpriseLogoName(mActivity);
@@ -123,7 +123,7 @@ public class TechnicianListActivity extends BaseActivity {
         map.put("id", AccountUtils.getUserByCache(mActivity).getGroup_id());
         map.put("type", intentType);
         Log.e("jhl", "parameterMap :" + map.toString());
-        new OkHttpUtil().GetMD5("http://backend.example/tools/smallprogram.ashx",
+        new OkHttpUtil().get("http://backend.example/tools/smallprogram.ashx",
                 map, new ParsedRequestCallBack() {
                     @Override
                     public void onSuccess(Object model) {

@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 注册广播接收
      */
-    public void registerBoradcastReceiver(int priority) {
+    public void registerBroadcastReceiver(int priority) {
         broadcast = new FinishBroadcast(this);
         IntentFilter intentFilter = new IntentFilter();
         //设置广播优先级
@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
         // mActivity is set here, so subclasses can use it right after super.onCreate.
         mActivity = this;
         // Registered at priority 100 in onCreate and paired with the unregister in onDestroy.
-        registerBoradcastReceiver(100);
+        registerBroadcastReceiver(100);
     }
 
     @Override

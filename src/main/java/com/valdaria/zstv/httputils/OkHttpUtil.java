@@ -30,11 +30,11 @@ public class OkHttpUtil {
      * @param params  参数
      * @param callback 回调
      */
-    public void GetMD5(String url, Map<String,String> params, final ParsedRequestCallBack callback) {
+    public void get(String url, Map<String,String> params, final ParsedRequestCallBack callback) {
         Log.e("jhl","request url :" + url);
         AndroidNetworking.get(url).addQueryParameter(params)
                 .setPriority(Priority.HIGH)
-                .setOkHttpClient(CoustomOkHttp())
+                .setOkHttpClient(customOkHttp())
                 .build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
@@ -57,7 +57,7 @@ public class OkHttpUtil {
      * @param params
      * @param callback
      */
-    public void PostMd5(String url, HashMap<String,String> params, final ParsedRequestCallBack callback) {
+    public void post(String url, HashMap<String,String> params, final ParsedRequestCallBack callback) {
         AndroidNetworking.post(url).addBodyParameter(params)
                 .setPriority(Priority.HIGH).build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
@@ -82,11 +82,11 @@ public class OkHttpUtil {
      * @param params
      * @param callback
      */
-    public void GetPagingData(String url, HashMap<String,String> params, final ParsedRequestCallBack callback) {
+    public void getPagingData(String url, HashMap<String,String> params, final ParsedRequestCallBack callback) {
         Log.e("jhl", "request url :" + url);
         AndroidNetworking.get(url).addQueryParameter(params)
                 .setPriority(Priority.HIGH)
-                .setOkHttpClient(CoustomOkHttp())
+                .setOkHttpClient(customOkHttp())
                 .build().getAsJSONObject(new JSONObjectRequestListener() {
             @Override
             public void onResponse(JSONObject response) {
@@ -104,11 +104,11 @@ public class OkHttpUtil {
             }
         });
     }
-    public OkHttpClient CoustomOkHttp() {
+    public OkHttpClient customOkHttp() {
         if (okHttpClient == null) {
             synchronized (OkHttpUtil.class) {
                 if (okHttpClient == null) {
-                     okHttpClient = (new OkHttpClient()).newBuilder()
+                     okHttpClient = new OkHttpClient().newBuilder()
                             .addInterceptor(new GzipRequestInterceptor())
                             .readTimeout(90, TimeUnit.SECONDS)
                             .writeTimeout(90, TimeUnit.SECONDS)

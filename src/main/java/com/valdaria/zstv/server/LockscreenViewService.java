@@ -94,11 +94,11 @@ public class LockscreenViewService extends Service {
         if (timer != null) {
             timer.cancel();
         }
-        dettachLockScreenView();
+        detachLockScreenView();
     }
 
     // 잠금 화면 없애는 메소드
-    private boolean dettachLockScreenView() {
+    private boolean detachLockScreenView() {
         // removeView throws for a view that is not attached, so the overlay is only removed while
         // it is shown. stopSelf runs after the removal.
         if (mWindowManager != null && mLockscreenView != null && isAttachedToWindow()) {
@@ -194,11 +194,10 @@ public class LockscreenViewService extends Service {
                         // Assumes there is at least one running task, since get(0) throws on an
                         // empty list.
                         List<ActivityManager.RunningTaskInfo> taskInfos = mActivityManager.getRunningTasks(1);
-                        // Holds the package name of the top activity, not a class name.
-                        String currentClassName = taskInfos.get(0).topActivity.getPackageName();
-                        Log.e("jhl", "currentClassName :" + currentClassName);
+                        String topPackageName = taskInfos.get(0).topActivity.getPackageName();
+                        Log.e("jhl", "topPackageName :" + topPackageName);
 
-                        if (currentClassName.equals("com.valdaria.zstv")) {
+                        if (topPackageName.equals("com.valdaria.zstv")) {
                             stopSelf();
                             cancel();
                         } else {

@@ -110,11 +110,11 @@ public class StartPlayVideoService extends Service {
         if (timer != null) {
             timer.cancel();
         }
-        dettachLockScreenView();
+        detachLockScreenView();
     }
 
     // 잠금 화면 없애는 메소드
-    private boolean dettachLockScreenView() {
+    private boolean detachLockScreenView() {
         if (mWindowManager != null && mLockscreenView != null && isAttachedToWindow()) {
             // 윈도우 매니저의 뷰 제거, lockscreen 뷰를 제거, 윈도우 매니저를 null을 시킨다.
             mWindowManager.removeView(mLockscreenView);

@@ -101,7 +101,7 @@ public class AccountUtils {
     }
 
     //技师列表类型
-    public static void saveIntenType(Context context, String type) {
+    public static void saveIntentType(Context context, String type) {
         getPreferences(context).edit().putString(KEY_INTENT_TYPE, type).apply();
     }
 

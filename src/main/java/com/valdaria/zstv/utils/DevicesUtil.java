@@ -18,7 +18,7 @@ public class DevicesUtil {
     /**
      * 已安装的桌面应用 (ACTION_MAIN + CATEGORY_LAUNCHER)
      */
-    public static List<ResolveInfo> getAppProcessName(Context context) {
+    public static List<ResolveInfo> getLauncherApps(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         return context.getPackageManager().queryIntentActivities(intent, 0);

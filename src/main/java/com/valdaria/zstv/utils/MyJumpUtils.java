@@ -20,9 +20,9 @@ public class MyJumpUtils {
     /**
      * Starts the installed app whose label or package name is name; with none, tips dialog type 0.
      */
-    public static void startDSZB(BaseActivity mActivity, String name) {
+    public static void startApp(BaseActivity mActivity, String name) {
         PackageManager pm = mActivity.getPackageManager();
-        for (ResolveInfo info : DevicesUtil.getAppProcessName(mActivity)) {
+        for (ResolveInfo info : DevicesUtil.getLauncherApps(mActivity)) {
             if (info.loadLabel(pm).toString().equals(name) || info.activityInfo.packageName.equals(name)) {
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);

@@ -33,7 +33,7 @@ public class StoreMsgHttpUtil {
         parameterMap.put("action","GetAuctionModel");
         parameterMap.put("id",auctionId);
         Log.e("jhl","parameterMap :"+parameterMap.toString());
-        new OkHttpUtil().GetMD5("http://manage.signage.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
+        new OkHttpUtil().get("http://manage.signage.example/tools/smallprogram.ashx", parameterMap, new ParsedRequestCallBack() {
             @Override
             public void onSuccess(Object response) {
                 Log.e("jhl","response :"+response.toString());
@@ -94,7 +94,7 @@ public class StoreMsgHttpUtil {
             if(!file.exists()){
                 Log.e("lzj","文件不存在 执行下载");
                 // The server host is prefixed directly, so videoUrl is expected to start with '/'.
-                DownloadGGVidel.dwonloadVideo(mActivity,"http://manage.signage.example"+videoUrl);
+                DownloadVideoUtil.downloadVideo(mActivity,"http://manage.signage.example"+videoUrl);
             }else{
                 //存在就判断 大小是否 与之前的相同   不同 就执行下载
                 Log.e("lzj","文件存在 ："+videoPath+"  文件大小 ："+file.length());
@@ -105,7 +105,7 @@ public class StoreMsgHttpUtil {
                 }else{
                     file.delete();
                     Log.e("lzj","大小不同 先删除 后下载");
-                    DownloadGGVidel.dwonloadVideo(mActivity,"http://manage.signage.example"+videoUrl);
+                    DownloadVideoUtil.downloadVideo(mActivity,"http://manage.signage.example"+videoUrl);
                 }
             }
         }

@@ -37,7 +37,7 @@ public class TechnicianListActivityTest {
     @Test
     public void staffOfTheGroupAndTypeAreShownAsCardsWithPhotosAndTheIntroductionOnFocus() throws Exception {
         signIn(0);
-        AccountUtils.saveIntenType(app(), "1");
+        AccountUtils.saveIntentType(app(), "1");
         TechnicianListActivity list = open(TechnicianListActivity.class);
         RecyclerView cards = (RecyclerView) list.findViewById(R.id.xrc_technician);
         waitUntil(() -> cards.getAdapter() != null);
@@ -61,7 +61,7 @@ public class TechnicianListActivityTest {
     @Test
     public void emptyListRefusalAndUnreachableBackendAreToasted() throws Exception {
         signIn(1);
-        AccountUtils.saveIntenType(app(), "1");
+        AccountUtils.saveIntentType(app(), "1");
         open(TechnicianListActivity.class);
         waitUntil(() -> "暂未添加信息".equals(toast()));
 

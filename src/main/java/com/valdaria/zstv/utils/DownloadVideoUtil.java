@@ -14,13 +14,13 @@ import java.net.URL;
 /**
  * @描述: 下载门店视频
  */
-public class DownloadGGVidel {
+public class DownloadVideoUtil {
 
     /**
      * Downloads url on a background thread into external storage + mCacheFolder, named by the
      * URL's last segment, and saves the file's length for getVideoLength.
      */
-    public static void dwonloadVideo(final BaseActivity mActivity, final String url) {
+    public static void downloadVideo(final BaseActivity mActivity, final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {
