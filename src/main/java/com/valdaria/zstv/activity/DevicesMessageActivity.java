@@ -39,8 +39,8 @@ public class DevicesMessageActivity extends BaseActivity{
         // Each entry adds "label:package, ", so two entries give "A:com.a, B:com.b, " with a
         // trailing separator. An empty list leaves the section blank.
         for (int i = 0; i < launcherApps.size(); i++) {
-            launcherAppsInfo = launcherAppsInfo + ((ResolveInfo) launcherApps.get(i)).loadLabel(getPackageManager()).toString() + ":" +
-                    ((ResolveInfo) launcherApps.get(i)).activityInfo.packageName + ", ";
+            launcherAppsInfo = launcherAppsInfo + launcherApps.get(i).loadLabel(getPackageManager()).toString() + ":" +
+                    launcherApps.get(i).activityInfo.packageName + ", ";
         }
 
         // 获取手机的分辨率

@@ -23,6 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,7 +141,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                     break;
                 case 3:// 下载失败
                     mDownloadDialog.dismiss();
-                    MyToast.showToast(mActivity, "下载失败，请稍后重试。", 0);
+                    MyToast.showToast(mActivity, "下载失败，请稍后重试。", Toast.LENGTH_SHORT);
                     break;
                 default:
                     break;
@@ -252,11 +253,11 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 String username = tv_username.getText().toString().trim();
                 String password = tv_userpassword.getText().toString().trim();
                 if (TextUtils.isEmpty(username)) {
-                    MyToast.showToast(mActivity, "请输入用户名", 1);
+                    MyToast.showToast(mActivity, "请输入用户名", Toast.LENGTH_LONG);
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    MyToast.showToast(mActivity, "请输入密码", 1);
+                    MyToast.showToast(mActivity, "请输入密码", Toast.LENGTH_LONG);
                     return;
                 }
                 doLogin(username, password);
@@ -319,14 +320,14 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 Type type = new TypeToken<SuperModel>() {
                 }.getType();
                 SuperModel result = new Gson().fromJson(errorInfo.toString(), type);
-                MyToast.showToast(mActivity, result.getMessage(), 0);
+                MyToast.showToast(mActivity, result.getMessage(), Toast.LENGTH_SHORT);
 
             }
 
             @Override
             public void onFailure(ANError anError) {
                 dismissProgressDialog();
-                MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
+                MyToast.showToast(mActivity, "服务器异常，请稍后重试。", Toast.LENGTH_SHORT);
             }
         });
 
@@ -387,7 +388,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 Type type = new TypeToken<SuperModel<UserInfo>>() {
                 }.getType();
                 SuperModel<UserInfo> result = new Gson().fromJson(response.toString(), type);
-                MyToast.showToast(mActivity, result.getMessage(), 1);
+                MyToast.showToast(mActivity, result.getMessage(), Toast.LENGTH_LONG);
                 final UserInfo data = result.getResult();
                 StoreMsgHttpUtil.getStoreMsg(mActivity, data.getGroup_id(), new MyTypeCallBack() {
                     @Override
@@ -438,14 +439,14 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                                     @Override
                                     public void onError(Object errorInfo) {
                                         dismissProgressDialog();
-                                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
+                                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", Toast.LENGTH_SHORT);
 
                                     }
 
                                     @Override
                                     public void onFailure(ANError anError) {
                                         dismissProgressDialog();
-                                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
+                                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", Toast.LENGTH_SHORT);
                                     }
                                 });
 
@@ -487,7 +488,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
                 Type type = new TypeToken<SuperModel>() {
                 }.getType();
                 SuperModel result = new Gson().fromJson(errorInfo.toString(), type);
-                MyToast.showToast(mActivity, result.getMessage(), 0);
+                MyToast.showToast(mActivity, result.getMessage(), Toast.LENGTH_SHORT);
 
             }
 
@@ -495,7 +496,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             public void onFailure(ANError anError) {
                 dismissProgressDialog();
 
-                MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
+                MyToast.showToast(mActivity, "服务器异常，请稍后重试。", Toast.LENGTH_SHORT);
             }
         });
 
@@ -617,7 +618,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
             apkFile.delete();
             return;
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = Uri.parse("file://" + apkFile.toString());
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -656,7 +657,7 @@ public class LoginActivity extends BaseActivity implements EasyPermissions.Permi
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 2) {
-            MyToast.showToast(mActivity, "您拒绝了读写存储的相关权限", 0);
+            MyToast.showToast(mActivity, "您拒绝了读写存储的相关权限", Toast.LENGTH_SHORT);
         }
 
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -225,7 +226,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
             }
         }
         // 设置跑马灯
-        if (AccountUtils.isLogined(mActivity) != false) {
+        if (AccountUtils.isLogined(mActivity)) {
             // Runs only when logged in and the notice text is non-empty; otherwise text from an
             // earlier pass stays. setTextSize(float) treats the value as sp.
             if (!TextUtils.isEmpty(AccountUtils.getStoreByCache(mActivity).getIntroductionVideo())) {
@@ -414,7 +415,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
     private void unInstallApp() {
         if (!isExit) {
             isExit = true;
-            MyToast.showToast(this, "连续点击退出应用", 0);
+            MyToast.showToast(this, "连续点击退出应用", Toast.LENGTH_SHORT);
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -422,7 +423,7 @@ public class Main2Activity extends BaseActivity implements View.OnClickListener 
                 }
             }, 2000);
         } else {
-            MyToast.showToast(this, "执行自卸载", 0);
+            MyToast.showToast(this, "执行自卸载", Toast.LENGTH_SHORT);
             uninstallPkg(getPackageName());
         }
     }

@@ -570,7 +570,7 @@ public class Main3Activity extends BaseActivity implements View.OnClickListener{
      */
     public void uninstallPkg(String pkg){
         Intent intent =new Intent();
-        intent.setAction("android.intent.action.DELETE");
+        intent.setAction(Intent.ACTION_DELETE);
         intent.setData(Uri.parse("package:" + pkg ));
         startActivity(intent);
     }

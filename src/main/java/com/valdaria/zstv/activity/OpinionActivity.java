@@ -145,10 +145,10 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
                 if (hasFocus) {
                     // Focused: scaled to 1.06 with the focused background. Unfocused: back to 1.0
                     // with the other background.
-                    btn_submit.animate().scaleX((float) (1.06)).scaleY((float) (1.06)).start(); //放大
+                    btn_submit.animate().scaleX(1.06f).scaleY(1.06f).start(); //放大
                     btn_submit.setBackgroundResource(R.drawable.shape_btn_login);
                 } else {
-                    btn_submit.animate().scaleX((float) 1.00).scaleY((float) 1.00).start(); //还原
+                    btn_submit.animate().scaleX(1f).scaleY(1f).start(); //还原
                     btn_submit.setBackgroundResource(R.drawable.shape_btn_unfouce);
                 }
             }

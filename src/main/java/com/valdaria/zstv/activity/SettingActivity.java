@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -260,7 +261,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             Log.i("jhl", "mzhg ai.applicationInfo.packageName = " + ai.activityInfo.applicationInfo.packageName);
             mPackageManager.clearPackagePreferredActivities(getPackageName());
         }
-        MyToast.showToast(mActivity, "验证成功！回到主页！", 1);
+        MyToast.showToast(mActivity, "验证成功！回到主页！", Toast.LENGTH_LONG);
         // The finish broadcast comes last, after the toast, so listening screens close once the
         // home defaults are cleared.
         Intent intent_finish = new Intent();

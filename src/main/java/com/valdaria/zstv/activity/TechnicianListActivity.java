@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +119,7 @@ public class TechnicianListActivity extends BaseActivity {
         // All three callbacks below dismiss this dialog. Any new result branch must dismiss it as
         // well.
         showProgressDialog("加载中...");
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("action", "GetArtificerList");
         map.put("id", AccountUtils.getUserByCache(mActivity).getGroup_id());
         map.put("type", intentType);
@@ -139,7 +140,7 @@ public class TechnicianListActivity extends BaseActivity {
                         if (workListModelList != null && workListModelList.size() > 0) {
                             setAdapter(workListModelList);
                         } else {
-                            MyToast.showToast(mActivity, "暂未添加信息", 0);
+                            MyToast.showToast(mActivity, "暂未添加信息", Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -151,14 +152,14 @@ public class TechnicianListActivity extends BaseActivity {
                         }.getType();
                         // An error body is expected to be JSON carrying a message, which is shown
                         // as it is.
-                        SuperModel superModel = new Gson().<SuperModel>fromJson(model.toString(), type);
-                        MyToast.showToast(mActivity, superModel.getMessage(), 0);
+                        SuperModel superModel = new Gson().fromJson(model.toString(), type);
+                        MyToast.showToast(mActivity, superModel.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onFailure(ANError anError) {
                         dismissProgressDialog();
-                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", 0);
+                        MyToast.showToast(mActivity, "服务器异常，请稍后重试。", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -170,7 +171,6 @@ public class TechnicianListActivity extends BaseActivity {
     private void setAdapter(List<TechnicianItemModel> workListModelList) {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int displayWidth = dm.widthPixels;
-        int displayHeight = dm.heightPixels;
         TechnicianListAdapter adapterMsg = new TechnicianListAdapter(mActivity, workListModelList, displayWidth);
         xrc_technician.setAdapter(adapterMsg);
 

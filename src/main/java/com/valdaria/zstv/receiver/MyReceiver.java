@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class MyReceiver extends BroadcastReceiver {
 
-    static final String action_boot = "android.intent.action.BOOT_COMPLETED";
+    static final String action_boot = Intent.ACTION_BOOT_COMPLETED;
 
     @Override
     public void onReceive(final Context context, Intent intent) {

@@ -40,7 +40,6 @@ public class ShowDialogUtil {
         // setAttributes so the change applies to this dialog's window.
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        WindowManager m = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);
@@ -104,7 +103,6 @@ public class ShowDialogUtil {
         dialog.setContentView(view);
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        WindowManager m = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);
@@ -220,7 +218,6 @@ public class ShowDialogUtil {
         dialog.setContentView(view);
         dialog.show();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        WindowManager m = (WindowManager) mActivity.getSystemService(Context.WINDOW_SERVICE);
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
         dialog.setCanceledOnTouchOutside(false);
