@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home screens (job 4), their tiles (job 5) and the menu dialog (job 6). */
+/** Home screens, their tiles and the menu dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 

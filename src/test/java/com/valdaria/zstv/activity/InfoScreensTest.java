@@ -18,7 +18,7 @@ import static com.valdaria.zstv.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The culture page (job 9) and device info (job 12). */
+/** The culture page and device info. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
 

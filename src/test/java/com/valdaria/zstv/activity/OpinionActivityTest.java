@@ -19,7 +19,7 @@ import static com.valdaria.zstv.Harness.user;
 import static com.valdaria.zstv.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Feedback (job 10). */
+/** Feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class OpinionActivityTest {
 

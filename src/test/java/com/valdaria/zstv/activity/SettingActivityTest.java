@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Settings (job 11). */
+/** Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

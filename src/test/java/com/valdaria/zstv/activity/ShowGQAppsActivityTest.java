@@ -23,7 +23,7 @@ import static com.valdaria.zstv.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The app list (job 7). */
+/** The app list. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowGQAppsActivityTest {
 

@@ -25,7 +25,7 @@ import static com.valdaria.zstv.Harness.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The staff list (job 8). */
+/** The staff list. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnicianListActivityTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Boot (job 13), the store video download (job 14) and the finish broadcast (job 16). */
+/** Boot, the store video download and the finish broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class BootTest {
 
