@@ -175,41 +175,21 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
                                         @Override
                                         public void onError(Object response) {
                                             dismissProgressDialog();
-                                            ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
-                                                @Override
-                                                public void mCallBack(Object data) {
-                                                    intoMainActivity();
-                                                }
-                                            });
+                                            showRetryTips();
                                         }
 
                                         @Override
                                         public void onFailure(ANError anError) {
                                             dismissProgressDialog();
-                                            ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
-                                                @Override
-                                                public void mCallBack(Object data) {
-                                                    intoMainActivity();
-                                                }
-                                            });
+                                            showRetryTips();
                                         }
                                     });
                                     break;
                                 case 1:
-                                    ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
-                                        @Override
-                                        public void mCallBack(Object data) {
-                                            intoMainActivity();
-                                        }
-                                    });
+                                    showRetryTips();
                                     break;
                                 case 2:
-                                    ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
-                                        @Override
-                                        public void mCallBack(Object data) {
-                                            intoMainActivity();
-                                        }
-                                    });
+                                    showRetryTips();
                                     break;
                             }
                         }
@@ -226,6 +206,18 @@ public class AppStartActivity extends BaseActivity implements EasyPermissions.Pe
         if (AccountUtils.getStoreByCache(mActivity) != null && tv_md_name != null) {
             tv_md_name.setText(AccountUtils.getStoreByCache(mActivity).getSchoolName() + "欢迎您");
         }
+    }
+
+    /**
+     * Tips dialog type 2, whose 重试 runs the routing again.
+     */
+    private void showRetryTips() {
+        ShowDialogUtil.showTipsDialog(mActivity, 2, new MyCallBack() {
+            @Override
+            public void mCallBack(Object data) {
+                intoMainActivity();
+            }
+        });
     }
 
     /**
